@@ -1,0 +1,6 @@
+package com.dalrevio.ebooks.presenter.news;
+
+public interface INewsPresenter {
+
+    void getNewsList();
+}

@@ -1,0 +1,124 @@
+package com.dalrevio.ebooks.view.loginsignup.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+
+import com.dalrevio.ebooks.R;
+import com.dalrevio.ebooks.model.bean.OTPData;
+import com.dalrevio.ebooks.presenter.loginsignup.login.ForgotPasswordPresenterImpl;
+import com.dalrevio.ebooks.presenter.loginsignup.login.IForgotPasswordPresenter;
+import com.dalrevio.ebooks.view.EBookBaseActivity;
+import com.dalrevio.ebooks.view.changepass.ActivityResetPassword;
+import com.dalrevio.ebooks.view.loginsignup.IForgotPasswordView;
+import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OtpVerficationActivity;
+
+/**
+ * Collects a mobile number, sends the user to OTP verification and, on success, to password reset.
+ */
+public class ForgotPasswordActivity extends EBookBaseActivity implements IForgotPasswordView {
+
+    @BindView(R.id.text_input_layout_mobile_no)
+    TextInputLayout mTxtInputLayoutMobileNo;
+    @BindView(R.id.edt_mobile_no)
+    EditText mEdtMobileNo;
+
+    IForgotPasswordPresenter mPresenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgot_password);
+        // Binding must come after setContentView so the annotated views exist.
+        ButterKnife.bind(this);
+        setmToolbar();
+        setTitle(getString(R.string.title_activity_forget_password));
+        mPresenter = new ForgotPasswordPresenterImpl(this);
+    }
+
+
+    @OnFocusChange(R.id.edt_mobile_no)
+    public void onMobileFocusChange(boolean isFocus) {
+        // Only gaining focus is reported; losing focus does nothing.
+        if (isFocus) {
+            mPresenter.onMobileFocus();
+        }
+    }
+
+    @Override
+    public String getMobileNumber() {
+        return mEdtMobileNo.getText().toString();
+    }
+
+    @Override
+    public void setMobileEmpty() {
+        // Reuses the username message format with the mobile-number label filled in.
+        mTxtInputLayoutMobileNo.setError(String.format(getString(R.string.username_error), getString(R.string.mobile_no)));
+    }
+
+    @Override
+    public void setMobileErrorState(boolean status) {
+        mTxtInputLayoutMobileNo.setErrorEnabled(status);
+    }
+
+    @Override
+    public void setMobileError(String errorText) {
+        mTxtInputLayoutMobileNo.setError(errorText);
+    }
+
+    @Override
+    public void showOtpVerificationDialog() {
+        OTPData otpData = new OTPData();
+        // The number is passed as typed; trimming is used only for the empty check.
+        otpData.setmVerifiedId(mEdtMobileNo.getText().toString());
+        otpData.setSource("phone");
+        Intent intent = new Intent(ForgotPasswordActivity.this, OtpVerficationActivity.class);
+        intent.putExtra("otp_data", otpData);
+        // Request code 1 is the one matched in onActivityResult.
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void showProgress() {
+        showProgressBar("Generating OTP");
+    }
+
+    @Override
+    public void hideProgress() {
+        hideProgressBar();
+    }
+
+    @OnClick(R.id.btn_proceed)
+    void onProceedClick() {
+        // Whitespace-only input counts as empty and never starts OTP verification.
+        if (mEdtMobileNo.getText().toString().trim().isEmpty()) {
+            setMobileEmpty();
+        } else {
+            showOtpVerificationDialog();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 2 opens password reset with the same number and result 4 shows an OTP mismatch
+        // message; any result for request 1 finishes this screen.
+        if (requestCode == 1) {
+            if (resultCode == 2) {
+                Intent intent = new Intent(this, ActivityResetPassword.class);
+                intent.putExtra("mobile_no", getMobileNumber());
+                startActivity(intent);
+            } else if (resultCode == 4) {
+                Snackbar.make(mEdtMobileNo, String.format(getString(R.string.otp_not_match)), Snackbar.LENGTH_LONG).show();
+            }
+            finish();
+        }
+    }
+}

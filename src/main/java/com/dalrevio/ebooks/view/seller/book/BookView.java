@@ -1,0 +1,8 @@
+package com.dalrevio.ebooks.view.seller.book;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BookView {
+
+}

@@ -41,7 +41,7 @@ public class ChangePasswordIntractorImpl implements ChangePasswordIntractor {
 
             ServerManager.getInstance().requestDataFromServer(requestUrl, new IServerResponseListener() {
                 @Override
-                public void onResponse(String requestURL, String data) {
+                public void onResponse(String data, String requestURL) {
                     // Only this exact reply text counts as a wrong current password. Any other
                     // reply body is reported as success.
                     if (data.equals("Current password is not correct")) {

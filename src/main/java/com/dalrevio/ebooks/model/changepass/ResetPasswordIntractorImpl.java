@@ -25,7 +25,7 @@ public class ResetPasswordIntractorImpl implements ResetPasswordIntractor {
 
             ServerManager.getInstance().requestDataFromServer(requestUrl, new IServerResponseListener() {
                 @Override
-                public void onResponse(String requestURL, String data) {
+                public void onResponse(String data, String requestURL) {
                     // Any reply body counts as success. Only the error path reports failure.
                     listener.setPasswordChangeSuccess();
                 }

@@ -16,7 +16,7 @@ public class EditProfileIntractorImpl implements EditProfileIntractor {
         ServerManager manager=ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if(response.equals("User profile created")) onProfileUpateCompleted.setProfileUpdatedSuccessfully();
             }
 

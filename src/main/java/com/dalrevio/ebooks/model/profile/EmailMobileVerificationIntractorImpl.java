@@ -24,7 +24,7 @@ public class EmailMobileVerificationIntractorImpl implements EmailVerifcationInt
         ServerManager manager=ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if(response.equals("Email sent successfully")) onEmailVerificationCompleted.verifyOTP();
             }
 
@@ -51,7 +51,7 @@ public class EmailMobileVerificationIntractorImpl implements EmailVerifcationInt
         ServerManager manager=ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if(response.equals("Message sent to user's mobile no")) onMobileVericationCompleted.verifyMobileOTP();
             }
 

@@ -28,7 +28,7 @@ public class OTPIntractorImpl implements OTPIntractor {
         ServerManager manager = ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if (response.equals("OTP entered is correct")) {
                     onOTPVerificationCompleted.otpVerificationSuccessful();
                 } else {

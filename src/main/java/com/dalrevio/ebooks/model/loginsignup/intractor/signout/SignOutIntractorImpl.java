@@ -13,7 +13,7 @@ public class SignOutIntractorImpl implements SignOutIntractor {
         ServerManager manager = ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if (response.equalsIgnoreCase("User session deleted"))
                     listener.onSignOutSuccessfull();
                 else

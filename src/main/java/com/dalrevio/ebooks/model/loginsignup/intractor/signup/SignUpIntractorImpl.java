@@ -57,7 +57,7 @@ public class SignUpIntractorImpl implements SignUpIntractor {
         String url="signup";
         serverManager.requestDataFromServer(url,new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
+            public void onResponse(String response, String url) {
                 if(response.equals("User created")) listener.onSignUpSuccessfull();
                 else if(response.equals("UserInfo exists but contact is not verified")){
                     listener.onSignUpFailed(OnSignUpFinishedListener.FAIL_REASON_USER_ALREADY_EXIST);

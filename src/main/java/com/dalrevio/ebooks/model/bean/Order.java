@@ -1,0 +1,20 @@
+package com.dalrevio.ebooks.model.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * An order the server created for the cart; placing it sends the order id back.
+ */
+public class Order implements Serializable {
+    @SerializedName("orderId")
+    String mOrderId;
+
+    @SerializedName("amount")
+    double mAmount;
+
+    public String getmOrderId() {
+        return mOrderId;
+    }
+}

@@ -17,6 +17,31 @@ public class Views {
         return texts;
     }
 
+    /** Taps the shown text, as a finger would: its nearest clickable view takes the click. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null)
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.isClickable())
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+            return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE)
             return;

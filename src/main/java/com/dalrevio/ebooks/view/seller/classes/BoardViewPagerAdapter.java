@@ -78,6 +78,14 @@ public class BoardViewPagerAdapter extends FragmentStatePagerAdapter {
         return 0;
     }
 
+    /**
+     * Every page is made anew when the board list changes, so no page keeps a replaced board.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
 

@@ -1,16 +1,42 @@
 package com.dalrevio.ebooks;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * What a person sees: the texts of the shown TextViews under a view.
+ * What a person sees and does: the texts of the shown views, taps, and the screens they open.
  */
 public class Views {
+    /** Starts the activity that the last one asked for, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the home screen's floating menu with the FAB and taps an item; the menu closes behind it. */
+    public static void menuItem(Activity home, String item) {
+        View menu = home.findViewById(R.id.floating_action_popup);
+        assertEquals(View.GONE, menu.getVisibility());
+        home.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(menu, item);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

@@ -1,6 +1,5 @@
 package com.dalrevio.ebooks.view.seller;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -39,13 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.dalrevio.ebooks.ServerRule.waitFor;
 import static com.dalrevio.ebooks.Views.click;
+import static com.dalrevio.ebooks.Views.menuItem;
+import static com.dalrevio.ebooks.Views.next;
 import static com.dalrevio.ebooks.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,9 +66,6 @@ public class CatalogueTest {
         return home;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
 
     @Test
     public void classScreenHasATabPerServerBoardWithThatBoardsBooksAndFilters() throws Exception {
@@ -188,15 +185,6 @@ public class CatalogueTest {
         assertEquals(IServerResponseListener.SERVER_LINK, shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Opens the floating menu with the FAB and taps an item; the menu closes behind it. */
-    private static void menuItem(DashBoard home, String item) {
-        View menu = home.findViewById(R.id.floating_action_popup);
-        assertEquals(View.GONE, menu.getVisibility());
-        home.findViewById(R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(menu, item);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     private static List<String> tabs(ClassBookListActivity screen) {
         TabLayout tabs = screen.findViewById(R.id.board_tabs);

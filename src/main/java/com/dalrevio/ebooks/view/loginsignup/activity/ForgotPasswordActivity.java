@@ -97,12 +97,8 @@ public class ForgotPasswordActivity extends EBookBaseActivity implements IForgot
 
     @OnClick(R.id.btn_proceed)
     void onProceedClick() {
-        // Whitespace-only input counts as empty and never starts OTP verification.
-        if (mEdtMobileNo.getText().toString().trim().isEmpty()) {
-            setMobileEmpty();
-        } else {
-            showOtpVerificationDialog();
-        }
+        // The presenter checks the number and has the OTP sent before verification starts.
+        mPresenter.onProceedClick();
     }
 
     @Override

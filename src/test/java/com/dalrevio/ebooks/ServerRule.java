@@ -24,8 +24,10 @@ public class ServerRule extends ExternalResource {
         Ebooks.setServerAddress(server.address());
     }
 
+    /** Lets what the test's taps posted run too (ButterKnife re-enables clicks for the next test that way). */
     @Override
     protected void after() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

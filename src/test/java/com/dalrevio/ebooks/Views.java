@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -12,8 +13,11 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -25,6 +29,36 @@ public class Views {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a view once the previous tap has settled, and lets the tap's work run. */
+    public static void tap(Activity screen, int view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    private static final Map<Activity, Intent> REQUESTS = new WeakHashMap<>();
+
+    /** Waits for the caller to ask for a result and starts the screen it asked for. */
+    public static <T extends Activity> T openForResult(Activity caller, Class<T> type) throws Exception {
+        ServerRule.waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        T called = Robolectric.buildActivity(type, request).setup().get();
+        REQUESTS.put(called, request);
+        return called;
+    }
+
+    /** Hands the finished screen's result back to the screen that asked for it. */
+    public static void returnResult(Activity caller, Activity called) {
+        assertTrue(called.isFinishing());
+        shadowOf(caller).receiveResult(REQUESTS.get(called), shadowOf(called).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the home screen's floating menu with the FAB and taps an item; the menu closes behind it. */

@@ -32,7 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dalrevio.ebooks.ServerRule.waitFor;
 import static com.dalrevio.ebooks.Views.menuItem;
 import static com.dalrevio.ebooks.Views.next;
+import static com.dalrevio.ebooks.Views.openForResult;
+import static com.dalrevio.ebooks.Views.returnResult;
+import static com.dalrevio.ebooks.Views.tap;
 import static com.dalrevio.ebooks.Views.texts;
+import static com.dalrevio.ebooks.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,16 +56,7 @@ public class AccountTest {
         return next(home, LoginSignUpActivity.class);
     }
 
-    /** Types into a field and taps a button, letting the previous tap settle first. */
-    private static void tap(Activity screen, int button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     @Test
     public void loginKeepsTheUserAndSessionOverARestartAndEmptyFieldsShowErrors() {
@@ -168,15 +163,9 @@ public class AccountTest {
     private static OtpVerficationActivity requestOtp(ForgotPasswordActivity forgot) throws Exception {
         type(forgot, R.id.edt_mobile_no, "9123456780");
         tap(forgot, R.id.btn_proceed);
-        waitFor(() -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(OtpVerficationActivity.class, shadowOf(forgot).peekNextStartedActivityForResult().intent).setup().get();
+        return openForResult(forgot, OtpVerficationActivity.class);
     }
 
-    private static void returnResult(Activity caller, Activity called) {
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(request.intent, shadowOf(called).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void googleSignInAsksForTheSignInIntentAndReportsAFailedSignIn() {

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.network.IServerResponseListener;
 
 /**
- * Loads a drawable named by the built-in catalogue ("cover_gk_1000"), an absolute URL, or a path on
- * the server under SERVER_IMAGE_URL. No animation: CircleImageView cannot show Glide's cross-fade.
+ * Shows a drawable named by the built-in catalogue ("cover_gk_1000"), or loads an absolute URL or a
+ * path on the server under SERVER_IMAGE_URL. No animation: CircleImageView cannot show Glide's cross-fade.
  */
 public class GlideImageLoaderImpl implements ImageLoader {
 
@@ -32,12 +32,11 @@ public class GlideImageLoaderImpl implements ImageLoader {
 			return;
 		}
 		int drawableId = mContext.getResources().getIdentifier(url, "drawable", mContext.getPackageName());
-		DrawableRequestBuilder<?> request;
-		if (drawableId != 0)
-			request = Glide.with(mContext).load(drawableId);
-		else
-			request = Glide.with(mContext).load(url.startsWith("http") ? url : IServerResponseListener.SERVER_IMAGE_URL + url);
-		request = request.dontAnimate();
+		if (drawableId != 0) {
+			target.setImageResource(drawableId);
+			return;
+		}
+		DrawableRequestBuilder<String> request = Glide.with(mContext).load(url.startsWith("http") ? url : IServerResponseListener.SERVER_IMAGE_URL + url).dontAnimate();
 		if (fallbackResId != 0)
 			request = request.placeholder(fallbackResId).error(fallbackResId);
 		request.into(target);

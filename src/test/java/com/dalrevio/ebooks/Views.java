@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,11 +47,17 @@ public class Views {
 
     /** Waits for the caller to ask for a result and starts the screen it asked for. */
     public static <T extends Activity> T openForResult(Activity caller, Class<T> type) throws Exception {
-        ServerRule.waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), request.getComponent().getClassName());
-        T called = Robolectric.buildActivity(type, request).setup().get();
-        REQUESTS.put(called, request);
+        Intent[] request = new Intent[1];
+        ServerRule.waitFor(() -> {
+            // Plain starts are listed here too; they are passed over.
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                if (type.getName().equals(started.intent.getComponent().getClassName()))
+                    request[0] = started.intent;
+            }
+            return request[0] != null;
+        });
+        T called = Robolectric.buildActivity(type, request[0]).setup().get();
+        REQUESTS.put(called, request[0]);
         return called;
     }
 

@@ -48,6 +48,11 @@ public class EbookApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
+        // Book files are handed out as URLs on this server, as the readers download them.
+        for (JsonElement book : mData.getAsJsonArray("books")) {
+            for (String key : new String[]{"bookLoc", "bookSampleLoc"})
+                book.getAsJsonObject().addProperty(key, address() + book.getAsJsonObject().get(key).getAsString());
+        }
     }
 
     /** The address to point the app at, e.g. "http://127.0.0.1:5000/". */

@@ -101,6 +101,7 @@ public class ActivityPdfViewer extends EBookBaseActivity implements OnPageChange
         if (!pdfFile.exists()) {
             Toast.makeText(this, "Please Download First", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         PDFView.Configurator configurator;
@@ -331,8 +332,8 @@ public class ActivityPdfViewer extends EBookBaseActivity implements OnPageChange
         }
 
         public void onOkClick() {
-            // The typed value is passed to jumpTo unchanged.
-            pdfViewer.jumpTo(Integer.parseInt(mEdtTextGoto.getText().toString()));
+            // The typed page number counts from 1; jumpTo takes a 0-based index.
+            pdfViewer.jumpTo(Integer.parseInt(mEdtTextGoto.getText().toString()) - 1);
             dismiss();
         }
 

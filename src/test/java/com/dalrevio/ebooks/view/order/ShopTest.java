@@ -1,6 +1,5 @@
 package com.dalrevio.ebooks.view.order;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;

@@ -14,12 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TableInfo {
-    final Class<?> type;
     public final String name;
     final List<Field> columns = new ArrayList<>();
 
     public TableInfo(Class<?> type) {
-        this.type = type;
         this.name = type.getAnnotation(Table.class).name();
         for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

@@ -18,10 +18,6 @@ public class OTPData implements Serializable {
     @SerializedName("otp")
     String mOTP;
 
-    public String getmVerifiedId() {
-        return mVerifiedId;
-    }
-
     public void setmVerifiedId(String mVerifiedId) {
         this.mVerifiedId = mVerifiedId;
     }

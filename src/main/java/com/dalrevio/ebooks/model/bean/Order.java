@@ -11,9 +11,6 @@ public class Order implements Serializable {
     @SerializedName("orderId")
     String mOrderId;
 
-    @SerializedName("amount")
-    double mAmount;
-
     public String getmOrderId() {
         return mOrderId;
     }

@@ -71,10 +71,6 @@ public class CurlView extends View {
         mPageChangedListener = listener;
     }
 
-    public int getCurrentIndex() {
-        return mCurrentIndex;
-    }
-
     public void setCurrentIndex(int index) {
         int last = mPageProvider == null ? 0 : Math.max(0, mPageProvider.getPageCount() - 1);
         mCurrentIndex = Math.max(0, Math.min(index, last));

@@ -97,21 +97,22 @@ public class ProfileTest {
         shadowOf(profile.get()).clickMenuItem(R.id.menu_item_edit);
         EditProfile edit = next(profile.get(), EditProfile.class);
 
-        tap(edit, R.id.layout_email);
-        Activity email = openForResult(edit, EmailUpdationActivity.class);
-        ((EditText) email.findViewById(R.id.txt_email_value).findViewById(R.id.edt_txt)).setText("asha@mail.example");
-        shadowOf(email).clickMenuItem(R.id.menu_item_done);
-        verifyOtp(email, "asha@mail.example", true);
-        returnResult(edit, email);
+        updateContact(edit, R.id.layout_email, EmailUpdationActivity.class, R.id.txt_email_value, "asha@mail.example", true);
         assertEquals("Verified", text(edit, R.id.verified_email));
 
-        tap(edit, R.id.layout_mobile);
-        Activity mobile = openForResult(edit, MobileUpdationActivity.class);
-        ((EditText) mobile.findViewById(R.id.txt_mobile_value).findViewById(R.id.edt_txt)).setText("9000000001");
-        shadowOf(mobile).clickMenuItem(R.id.menu_item_done);
-        verifyOtp(mobile, "9000000001", false);
-        returnResult(edit, mobile);
+        updateContact(edit, R.id.layout_mobile, MobileUpdationActivity.class, R.id.txt_mobile_value, "9000000001", false);
         assertEquals("Unverified", text(edit, R.id.verified_mobile));
+    }
+
+    /** Taps the contact's row, enters the new contact, has the server send an OTP and answers it. */
+    private void updateContact(EditProfile edit, int row, Class<? extends Activity> screen, int field,
+                               String contact, boolean rightOtp) throws Exception {
+        tap(edit, row);
+        Activity update = openForResult(edit, screen);
+        ((EditText) update.findViewById(field).findViewById(R.id.edt_txt)).setText(contact);
+        shadowOf(update).clickMenuItem(R.id.menu_item_done);
+        verifyOtp(update, contact, rightOtp);
+        returnResult(edit, update);
     }
 
     /** Enters the OTP the server sent for the contact (or a wrong one) on the screen the reply opened. */

@@ -33,13 +33,13 @@ public abstract class IServerResponseListener {
 
 	public static String RESPONSE_EXCEPTION_UNKNOWN = "RESPONSE_EXCEPTION_UNKNOWN";
 
-	public static String SERVER_URL = "http://192.168.1.243:5000/ebook/api/";
+	public static String SERVER_URL = "https://192.168.1.243:5000/ebook/api/";
 	
-	public static String SERVER_IMAGE_URL = "http://192.168.1.243:5000/";
+	public static String SERVER_IMAGE_URL = "https://192.168.1.243:5000/";
 
 	public static String SERVER_LINK = "https://www.facebook.com/ebookvendor/";
 	
-	public static String SERVER_LINK_CHECKSUM = "http://192.168.1.243:5000/ebook/";
+	public static String SERVER_LINK_CHECKSUM = "https://192.168.1.243:5000/ebook/";
 
 	public abstract void onResponse(String response, String requestTag);
 

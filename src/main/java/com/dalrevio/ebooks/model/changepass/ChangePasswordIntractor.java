@@ -12,6 +12,7 @@ public interface ChangePasswordIntractor {
         void setReNewPasswordEmpty();
         void setOldPasswordMatchFail();
         void setNewRePasswordMatchFail();
+        void setPasswordChangeFailed();
     }
 
     void changePassword(OnChangePasswordCompleted listener, String oldPass, String newPass, String reNewPass);

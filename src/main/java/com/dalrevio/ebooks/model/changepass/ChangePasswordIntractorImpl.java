@@ -53,7 +53,7 @@ public class ChangePasswordIntractorImpl implements ChangePasswordIntractor {
 
                 @Override
                 public void onErrorResponse(int errorCode, String error) {
-
+                    listener.setPasswordChangeFailed();
                 }
             }, jsonParams);
         }

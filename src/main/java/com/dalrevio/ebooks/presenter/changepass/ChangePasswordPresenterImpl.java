@@ -47,6 +47,11 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter, Cha
     }
 
     @Override
+    public void setPasswordChangeFailed() {
+        mView.setPasswordChangeFailed();
+    }
+
+    @Override
     public void changePassword(String oldPwd, String newPwd,String conNewPwd) {
         // A fresh interactor is made for every request, so nothing carries over between attempts.
         // All three values are passed on unchecked.

@@ -88,4 +88,9 @@ public class ActivityChangePassword extends EBookBaseActivity implements ChangeP
         mOldPassword.requestFocus();
         mOldPassword.setText("");
     }
+
+    @Override
+    public void setPasswordChangeFailed() {
+        Snackbar.make(mNewPassword, getString(R.string.updatefailed), Snackbar.LENGTH_LONG).show();
+    }
 }

@@ -1,7 +1,8 @@
 package com.dalrevio.ebooks.view.changepass;
 
 /**
- * Callbacks through which the change-password presenter reports each validation result or success.
+ * Callbacks through which the change-password presenter reports each validation result, success or
+ * a failed request.
  */
 public interface ChangePasswordView {
     void setOldPasswordMatchFail();
@@ -15,4 +16,6 @@ public interface ChangePasswordView {
     void setNewRePasswordMatchFail();
 
     void setPasswordChangeSuccess();
+
+    void setPasswordChangeFailed();
 }

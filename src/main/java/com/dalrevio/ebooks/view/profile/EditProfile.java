@@ -218,7 +218,7 @@ public class EditProfile extends EBookBaseActivity implements EditProfileView
         }
        if(okIcon!=null && resultCode==ON_VERIFICATION_SUCCESFUL){
           textView.setText((R.string.verified));
-       }else{
+       }else if(okIcon!=null && resultCode==ON_VERIFICATION_FAILED){
            textView.setText(R.string.unverified);
        }
     }

@@ -138,9 +138,8 @@ public class AccountTest {
         waitFor(otp::isFinishing);
         returnResult(forgot, otp);
         assertTrue(texts(forgot.getWindow().getDecorView()).contains("OTP does not match"));
-        assertTrue(forgot.isFinishing());
+        assertFalse(forgot.isFinishing());
 
-        forgot = forgotPassword();
         otp = requestOtp(forgot);
         type(otp, R.id.otp_text, serverRule.server.otps.get("9123456780"));
         tap(otp, R.id.ok_btn_id);
@@ -152,6 +151,14 @@ public class AccountTest {
         tap(reset, R.id.reset_password);
         waitFor(() -> "newpass1".equals(serverRule.server.passwords.get("9123456780")));
         waitFor(() -> texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Password Reset Successfully"));
+
+        // With the server gone the OTP screen still answers: verification failed.
+        OtpVerficationActivity unanswered = requestOtp(forgotPassword());
+        serverRule.server.stop();
+        type(unanswered, R.id.otp_text, "123456");
+        tap(unanswered, R.id.ok_btn_id);
+        waitFor(unanswered::isFinishing);
+        assertEquals(OtpVerficationActivity.RESPONSE_OTP_VERIFICATION_FAIL, shadowOf(unanswered).getResultCode());
     }
 
     private static ForgotPasswordActivity forgotPassword() {
@@ -178,5 +185,9 @@ public class AccountTest {
                 new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.CANCELED)));
         assertEquals(12, shadowOf(google).getResultCode());
         assertTrue(google.isFinishing());
+
+        GoogleLoginActivity cancelled = Robolectric.buildActivity(GoogleLoginActivity.class).setup().get();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
     }
 }

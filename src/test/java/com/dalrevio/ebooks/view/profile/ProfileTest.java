@@ -144,6 +144,13 @@ public class ProfileTest {
         tap(change, R.id.update_password);
         waitFor(() -> "brandnew1".equals(serverRule.server.passwords.get("9876543210")));
         waitFor(() -> texts(change.getWindow().getDecorView()).contains("Password changed successfully"));
+
+        serverRule.server.stop();
+        type(change, R.id.currentPassword, "brandnew1");
+        type(change, R.id.newPassword, "brandnew2");
+        type(change, R.id.reNewPassword, "brandnew2");
+        tap(change, R.id.update_password);
+        waitFor(() -> texts(change.getWindow().getDecorView()).contains("Update failed"));
     }
 
     @Test

@@ -29,8 +29,8 @@ public class LoginQueryPresenterImpl implements LoginQueryPresenter, LoginIntera
 
     @Override
     public void onDestroy() {
-        // After this, the four field-error callbacks do nothing, because each of them checks for a
-        // null view.
+        // After this, the result callbacks do nothing, because each of them checks for a null
+        // view.
         mLoginInteractor = null;
         mLoginView = null;
     }
@@ -76,14 +76,18 @@ public class LoginQueryPresenterImpl implements LoginQueryPresenter, LoginIntera
     @Override
     public void onSuccess(AuthID authID) {
         // The view navigates home before it receives the auth ID.
-        mLoginView.hideProgress();
-        mLoginView.navigateToHome();
-        mLoginView.setAuthID(authID);
+        if (mLoginView != null) {
+            mLoginView.hideProgress();
+            mLoginView.navigateToHome();
+            mLoginView.setAuthID(authID);
+        }
     }
 
     @Override
     public void onLoginFailed(int code) {
-        mLoginView.hideProgress();
-        mLoginView.setLoginFailed(code);
+        if (mLoginView != null) {
+            mLoginView.hideProgress();
+            mLoginView.setLoginFailed(code);
+        }
     }
 }

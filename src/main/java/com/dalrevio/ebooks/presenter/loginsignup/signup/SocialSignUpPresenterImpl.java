@@ -45,7 +45,8 @@ public class SocialSignUpPresenterImpl implements ISocialSignUpPresenter, SignUp
 
         //After signup do simple login
 
-        new LoginIntractorImpl().login(mView.getSocialType(), mView.getUserDetails(), this);
+        if (mView != null)
+            new LoginIntractorImpl().login(mView.getSocialType(), mView.getUserDetails(), this);
     }
 
 
@@ -55,8 +56,10 @@ public class SocialSignUpPresenterImpl implements ISocialSignUpPresenter, SignUp
     public void onSignUpFailed(int code) {
 
 
-        mView.hideProgress();
-        mView.setErrorToast("signup failed");
+        if (mView != null) {
+            mView.hideProgress();
+            mView.setErrorToast("signup failed");
+        }
     }
 
     @Override
@@ -71,12 +74,19 @@ public class SocialSignUpPresenterImpl implements ISocialSignUpPresenter, SignUp
     public void onSuccess(AuthID id) {
 
         Ebooks.getApplication().setAuthId(id);
+        if (mView != null) {
+            mView.hideProgress();
+            mView.navigateToHome();
+        }
     }
 
     @Override
     public void onLoginFailed(int code) {
 
-        mView.setErrorToast("can't login");
+        if (mView != null) {
+            mView.hideProgress();
+            mView.setErrorToast("can't login");
+        }
     }
 
     @Override

@@ -104,8 +104,9 @@ public class ForgotPasswordActivity extends EBookBaseActivity implements IForgot
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 2 opens password reset with the same number and result 4 shows an OTP mismatch
-        // message; any result for request 1 finishes this screen.
+        // Result 2 opens password reset with the same number; result 4 shows an OTP mismatch
+        // message and keeps this screen for another try; any other result for request 1 finishes
+        // this screen.
         if (requestCode == 1) {
             if (resultCode == 2) {
                 Intent intent = new Intent(this, ActivityResetPassword.class);
@@ -113,6 +114,7 @@ public class ForgotPasswordActivity extends EBookBaseActivity implements IForgot
                 startActivity(intent);
             } else if (resultCode == 4) {
                 Snackbar.make(mEdtMobileNo, String.format(getString(R.string.otp_not_match)), Snackbar.LENGTH_LONG).show();
+                return;
             }
             finish();
         }

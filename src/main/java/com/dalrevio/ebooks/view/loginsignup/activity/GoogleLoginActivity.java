@@ -59,9 +59,10 @@ public class GoogleLoginActivity extends EBookBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         hideProgressBar();
-        // With no data, the method returns before any result is set, so the caller sees the
-        // default result code.
+        // With no data (sign-in cancelled) no result is set, so the caller sees the default result
+        // code.
         if (data == null) {
+            finish();
             return;
         }
         if (requestCode == SocialLoginView.GOOGLE_LOGIN_REQUEST_CODE) {

@@ -71,6 +71,7 @@ public class LoginSignUpActivity extends EBookBaseActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Kept so the items can be cleared when the screen type changes.
         mMenu = menu;
+        mMenu.clear();
         setMenu();
         return super.onPrepareOptionsMenu(menu);
     }

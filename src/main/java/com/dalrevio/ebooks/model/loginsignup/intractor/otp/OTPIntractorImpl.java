@@ -38,7 +38,7 @@ public class OTPIntractorImpl implements OTPIntractor {
 
             @Override
             public void onErrorResponse(int errorCode, String message) {
-
+                onOTPVerificationCompleted.otpVerificationFailed();
             }
         }, jsonObject, IServerResponseListener.REQUEST_POST);
     }

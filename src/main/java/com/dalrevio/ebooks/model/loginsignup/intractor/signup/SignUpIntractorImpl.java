@@ -66,7 +66,7 @@ public class SignUpIntractorImpl implements SignUpIntractor {
 
             @Override
             public void onErrorResponse(int errorCode, String message) {
-
+                listener.onSignUpFailed(OnSignUpFinishedListener.FAIL_REASON_UNKNOWN);
             }
         },jsonObject,IServerResponseListener.REQUEST_POST);
     }

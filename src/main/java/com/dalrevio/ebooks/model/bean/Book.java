@@ -327,7 +327,8 @@ public class Book extends Model implements Serializable {
     /**
      * Copies catalogue fields from the other book without saving. mPrice, mWriter, mOrderCount,
      * mPurchased and mDownloaded keep their current values. mBookPicURL arrives normalised through
-     * its getter. The other URLs are copied raw.
+     * its getter. The other URLs are copied raw. The cached discounted price is dropped, so it
+     * follows the new discount.
      */
     public void setLatestDetails(Book mLatestBook) {
         mBookCompany = mLatestBook.getmBookCompany();
@@ -336,6 +337,7 @@ public class Book extends Model implements Serializable {
         mBookSampleURL = mLatestBook.mBookSampleURL;
         mBookURL = mLatestBook.mBookURL;
         mDiscount = mLatestBook.mDiscount;
+        mDiscountedPrice = null;
         mLanguage = mLatestBook.mLanguage;
         mPublisher = mLatestBook.mPublisher;
         mTableOfContentLoc = mLatestBook.mTableOfContentLoc;

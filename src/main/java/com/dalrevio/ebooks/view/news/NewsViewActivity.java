@@ -120,8 +120,11 @@ public class NewsViewActivity extends EBookBaseActivity implements INewsView {
                 title.setText(n.getTitle());
                 if (n.getUrl() != null && !n.getUrl().isEmpty()) {
                     url.setText(n.getUrl());
+                } else {
+                    url.setText("");
                 }
                 if (n.getimg() != -1) {
+                    news_Image.setVisibility(View.VISIBLE);
                     news_Image.setImageDrawable(getResources().getDrawable(n.getimg(), null));
                 } else {
                     news_Image.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,12 +19,14 @@ import com.dalrevio.ebooks.R;
 import com.dalrevio.ebooks.ServerRule;
 import com.dalrevio.ebooks.model.bean.Book;
 import com.dalrevio.ebooks.model.bean.ClassData;
+import com.dalrevio.ebooks.model.bean.Subject;
 import com.dalrevio.ebooks.presenter.seller.board.BoardPresenterImpl;
 import com.dalrevio.ebooks.view.EbookWebViewActivity;
 import com.dalrevio.ebooks.view.home.DashBoard;
 import com.dalrevio.ebooks.view.loginsignup.activity.LoginSignUpActivity;
 import com.dalrevio.ebooks.view.news.NewsViewActivity;
 import com.dalrevio.ebooks.view.seller.book.ActivityBookDetail;
+import com.dalrevio.ebooks.view.seller.book.BookListFragment;
 import com.dalrevio.ebooks.view.seller.book.SearchActivity;
 import com.dalrevio.ebooks.view.seller.myEbooks.ActivityMyEbooks;
 import com.network.IServerResponseListener;
@@ -105,6 +108,15 @@ public class CatalogueTest {
         ((EditText) screen.findViewById(R.id.search_input)).setText("plants");
         waitFor(() -> !texts(list).contains("Science Workbook - Class 10"));
         assertTrue(texts(list).contains("Plants Around Us - Class 7"));
+
+        // Books that arrive after a search that matched nothing (the built-in ones, server down) are
+        // shown when they match it.
+        ((EditText) screen.findViewById(R.id.search_input)).setText("flight");
+        assertTrue(texts(list).contains("No books found"));
+        Ebooks.setServerAddress("http://127.0.0.1:1/");
+        BookListFragment books = (BookListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.subject_list_container);
+        books.getBookList((Subject) books.getArguments().getSerializable("subject"));
+        waitFor(() -> texts(list).contains("English First Flight - Class 10"));
     }
 
     @Test
@@ -156,6 +168,12 @@ public class CatalogueTest {
         View list = news.findViewById(R.id.list_news);
         waitFor(() -> texts(list).containsAll(Arrays.asList("Science workbook for class 10 is out", "Class 7 books coming soon")));
         assertFalse(texts(list).contains("Withdrawn notice"));
+        // A row that showed news without a picture shows the picture of the next news it is given.
+        RecyclerView.Adapter rows = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder((RecyclerView) list, 0);
+        rows.bindViewHolder(row, 2);
+        rows.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_news).getVisibility());
 
         click(list, "Class 7 books coming soon");
         Intent link = shadowOf(news).getNextStartedActivity();

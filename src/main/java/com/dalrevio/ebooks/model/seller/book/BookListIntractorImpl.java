@@ -410,7 +410,12 @@ public class BookListIntractorImpl implements BookListIntractor{
         ServerManager.getInstance().requestDataFromServer(url, new IServerResponseListener() {
             @Override
             public void onResponse(String result, String code) {
-                PurchaseListHolder holder = GsonFactory.getGson().fromJson(result, PurchaseListHolder.class);
+                PurchaseListHolder holder = null;
+                try {
+                    holder = GsonFactory.getGson().fromJson(result, PurchaseListHolder.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (holder != null && holder.getPurchaseList() != null) {
                     
                     // The whole purchase history is stored, including orders whose status is not

@@ -216,7 +216,7 @@ public class DashBoardFloatingMenu extends FrameLayout {
             intent.setData(Uri.parse("package:" + mContext.getPackageName()));
             mContext.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(mContext, "Settings opened", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "Unable to open settings", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -34,6 +34,11 @@ public abstract class BookListFragment extends EBookBaseFragment implements Book
 
     protected BookListAdapter mBookListAdapter;
 
+    /**
+     * A query given before onCreate made the adapter; onCreate hands it to the adapter.
+     */
+    protected String mPendingQuery;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +47,7 @@ public abstract class BookListFragment extends EBookBaseFragment implements Book
         // The adapter is kept from onCreate, so a recreated view reattaches the same adapter and
         // its data.
         mBookListAdapter = getBookListAdapter();
+        mBookListAdapter.setSearchQuery(mPendingQuery);
     }
 
     @Override
@@ -85,6 +91,7 @@ public abstract class BookListFragment extends EBookBaseFragment implements Book
 
             } else {
                 mEmptyLayout.setVisibility(View.GONE);
+                mBookListView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -95,6 +102,7 @@ public abstract class BookListFragment extends EBookBaseFragment implements Book
         hideProgressBar();
         if (mEmptyLayout != null) {
             mEmptyLayout.setVisibility(View.GONE);
+            mBookListView.setVisibility(View.VISIBLE);
         }
 
         if (mBookListAdapter != null) {
@@ -120,10 +128,12 @@ public abstract class BookListFragment extends EBookBaseFragment implements Book
 
     /**
      * Visibility follows the filtered count: when nothing matches, the list hides and the empty
-     * layout shows.
+     * layout shows. A query given before the adapter exists is kept for it.
      */
     public void filterBooks(String query) {
-        if (mBookListAdapter != null) {
+        if (mBookListAdapter == null) {
+            mPendingQuery = query;
+        } else {
             mBookListAdapter.filter(query);
 
             if (mEmptyLayout != null) {

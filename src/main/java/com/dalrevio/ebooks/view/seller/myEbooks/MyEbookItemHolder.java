@@ -160,27 +160,7 @@ public class MyEbookItemHolder extends BookItemViewHolder implements IBookDownlo
         } catch (Exception e) {
         }
 
-        String name = book.getmBookName() != null ? book.getmBookName().toLowerCase() : "";
-        String code = book.getmBookCode() != null ? book.getmBookCode().toLowerCase() : "";
-
-        if (name.contains("general knowledge") || code.contains("gk")) {
-            return 100;
-        }
-        if (name.contains("chemistry-1st") || name.contains("unit-1")) {
-            return 64;
-        }
-        if (name.contains("ninth") || name.contains("9th") || code.contains("science_9th")) {
-            return 13;
-        }
-        if (name.contains("unit-2")) {
-            return 57;
-        }
-        if (name.contains("physics") && (name.contains("xii") || name.contains("12"))) {
-            return 0;
-        }
-
-        // When nothing is saved and no rule above matches, a downloaded book counts as 100 and any
-        // other as 0.
+        // When nothing is saved, a downloaded book counts as 100 and any other as 0.
         return book.ismDownloaded() ? 100 : 0;
     }
 
@@ -307,11 +287,12 @@ public class MyEbookItemHolder extends BookItemViewHolder implements IBookDownlo
         }
 
         if (mBtnAction != null) {
+            final Book book = mBook;
             mBtnAction.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     updateActionButton();
-                    Toast.makeText(mContext, "Downloaded " + mBook.getmBookName(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Downloaded " + book.getmBookName(), Toast.LENGTH_SHORT).show();
                     if (mContext instanceof ActivityMyEbooks) {
                         ((ActivityMyEbooks) mContext).setAdapter();
                     }

@@ -37,8 +37,10 @@ public abstract class MyEbooksBaseFragment extends BookListFragment {
 
     @Override
     public void filterBooks(String query) {
-        // Does nothing until the list adapter exists.
-        if (mBookListAdapter != null) {
+        // Until the list adapter exists, the query is kept for it.
+        if (mBookListAdapter == null) {
+            mPendingQuery = query;
+        } else {
             mBookListAdapter.filter(query);
 
             // Empty view follows the filtered count, so a query with no matches shows it.

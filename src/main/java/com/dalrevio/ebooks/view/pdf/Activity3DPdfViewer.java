@@ -281,6 +281,10 @@ public class Activity3DPdfViewer extends Activity {
 	}
 
 	private void onPdfLoaded(File pdfFile) {
+		// A screen already destroyed would never close the renderer opened here.
+		if (isDestroyed()) {
+			return;
+		}
 		// A zero-length file is treated the same as a missing one.
 		if (pdfFile == null || !pdfFile.exists() || pdfFile.length() == 0) {
 			if (mLoadingProgress != null) {
@@ -315,6 +319,8 @@ public class Activity3DPdfViewer extends Activity {
 			mCurlView.setSizeChangedObserver(new CurlView.SizeChangedObserver() {
 				@Override
 				public void onSizeChanged(int w, int h) {
+					// Pages rendered for the old size no longer fit.
+					mBitmapCache.evictAll();
 					// Set view mode and remove margins
 					mCurlView.setViewMode(1);
 					mCurlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
@@ -792,10 +798,10 @@ public class Activity3DPdfViewer extends Activity {
 		if (mCurlView != null) {
 			mCurlView.onResume();
 		}
-		// Resuming restarts the full interval rather than the time remaining. No timer is started
-		// while an ad is still on screen.
+		// Resuming restarts the full delay rather than the time remaining: the initial delay until
+		// the first ad, the interval after it. No timer is started while an ad is still on screen.
 		if (mIsReadWithAd && (mAdDialog == null || !mAdDialog.isShowing())) {
-			startAdTimer(AD_INTERVAL_MS);
+			startAdTimer(mAdDialog == null ? INITIAL_AD_DELAY_MS : AD_INTERVAL_MS);
 		}
 	}
 

@@ -25,6 +25,7 @@ public class ActivityPdfViewer$GOTOPageFragment_ViewBinding<T extends ActivityPd
     private View view2131230888;
     private TextWatcher view2131230888TextWatcher;
     private View view2131230796;
+    private View view2131230787;
 
     @UiThread
     public ActivityPdfViewer$GOTOPageFragment_ViewBinding(final T target, View source) {
@@ -62,8 +63,15 @@ public class ActivityPdfViewer$GOTOPageFragment_ViewBinding<T extends ActivityPd
                 target.onOkClick();
             }
         });
-        // Cancel is bound only as a field. This class sets no click listener on it.
-        target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mCancelButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mCancelButton' and method 'onCancelClick'");
+        target.mCancelButton = Utils.castView(view, R.id.btn_cancel, "field 'mCancelButton'", Button.class);
+        view2131230787 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onCancelClick();
+            }
+        });
     }
 
     @Override
@@ -82,6 +90,8 @@ public class ActivityPdfViewer$GOTOPageFragment_ViewBinding<T extends ActivityPd
         view2131230888 = null;
         view2131230796.setOnClickListener(null);
         view2131230796 = null;
+        view2131230787.setOnClickListener(null);
+        view2131230787 = null;
 
         this.target = null;
     }

@@ -133,8 +133,8 @@ public class ReadingTest {
         Activity3DPdfViewer reader = reader(subject, "Page 1 of 6");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.btn_remove_ads).getVisibility());
 
-        // Resuming the reader restarts the ad timer at its 3-minute interval.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        // The first ad comes after the 2-minute initial delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad instanceof SponsoredAdDialog && ad.isShowing());
         assertFalse(ad.findViewById(R.id.btn_close_ad).isEnabled());
@@ -200,6 +200,13 @@ public class ReadingTest {
         View goTo = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) goTo.findViewById(R.id.edt_txt_go_to)).setText("3");
         goTo.findViewById(R.id.btn_ok).performClick();
+        assertEquals(2, pdf.getCurrentPage());
+        shadowOf(viewer).clickMenuItem(R.id.menu_item_go_to_page);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancelled.isShowing());
         assertEquals(2, pdf.getCurrentPage());
 
         shadowOf(viewer).clickMenuItem(R.id.menu_item_full_screen);

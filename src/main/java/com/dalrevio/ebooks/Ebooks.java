@@ -83,9 +83,9 @@ public class Ebooks extends Application {
     }
 
     /**
-     * Context already has a getUser() (the UserHandle), so the app's user is read here.
+     * Context already has a getUser() (the UserHandle), so the app's user is read through getmUser().
      */
-    public User getUser_2() {
+    public User getmUser() {
         return mUser;
     }
 

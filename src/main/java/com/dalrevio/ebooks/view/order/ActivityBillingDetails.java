@@ -64,7 +64,7 @@ public class ActivityBillingDetails extends EBookBaseActivity implements OrderVi
 
 
     private void setDetails() {
-        User user = Ebooks.getApplication().getUser_2();
+        User user = Ebooks.getApplication().getmUser();
         if (user == null) {
             user = new UserManager(ActivityBillingDetails.this).getUser();
 
@@ -83,10 +83,10 @@ public class ActivityBillingDetails extends EBookBaseActivity implements OrderVi
         if (user != null) {
 
             if (user.getmContactNo() != null) {
-                mEdtContactNo.setText(Ebooks.getApplication().getUser_2().getmContactNo());
+                mEdtContactNo.setText(Ebooks.getApplication().getmUser().getmContactNo());
             }
             if (user.getmEmail() != null) {
-                mEdtEmailID.setText(Ebooks.getApplication().getUser_2().getmEmail());
+                mEdtEmailID.setText(Ebooks.getApplication().getmUser().getmEmail());
             }
             String name = "";
             if (user.getmFirstName() != null) {

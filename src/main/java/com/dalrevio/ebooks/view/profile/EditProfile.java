@@ -91,7 +91,7 @@ public class EditProfile extends EBookBaseActivity implements EditProfileView
      * layout default, and so does each view whose field is null.
      */
     private void setDetails() {
-        User user=Ebooks.getApplication().getUser_2();
+        User user=Ebooks.getApplication().getmUser();
         if(user==null)
             return;
         if(user.getmFirstName()!=null){
@@ -150,7 +150,7 @@ public class EditProfile extends EBookBaseActivity implements EditProfileView
      * unchanged.
      */
     private User createUser(){
-        User user=new User(Ebooks.getApplication().getUser_2());
+        User user=new User(Ebooks.getApplication().getmUser());
         user.setmUserId(Ebooks.getmUserId());
         user.setmFirstName(mEditTextFirstName.getText());
         user.setmLastName(mEditTextLastName.getText());

@@ -59,7 +59,7 @@ public class Profile extends EBookBaseActivity implements ProfileView, SignOutVi
         /**
          * Check if user is available within global application.
          */
-        User user = Ebooks.getApplication().getUser_2();
+        User user = Ebooks.getApplication().getmUser();
         // The user is looked up in the global application first, then in preferences, and finally
         // a dummy user is created.
         if (user == null) {

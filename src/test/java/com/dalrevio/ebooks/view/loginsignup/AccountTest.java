@@ -79,7 +79,7 @@ public class AccountTest {
         app.onCreate();
         assertTrue(Ebooks.isLoggedIn());
         assertEquals("9876543210", Ebooks.getmUserId());
-        assertEquals("9876543210", app.getUser_2().getmContactNo());
+        assertEquals("9876543210", app.getmUser().getmContactNo());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class AccountTest {
         type(login, R.id.edt_mobile_no, "9123456780");
         tap(login, R.id.email_sign_in_button);
         assertTrue(Ebooks.isLoggedIn());
-        assertEquals("asha@mail.example", Ebooks.getApplication().getUser_2().getmEmail());
+        assertEquals("asha@mail.example", Ebooks.getApplication().getmUser().getmEmail());
         assertTrue(login.isFinishing());
 
         LoginSignUpActivity again = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
@@ -122,7 +122,7 @@ public class AccountTest {
         LoginSignUpActivity again = Robolectric.buildActivity(LoginSignUpActivity.class).setup().get();
         tap(again, R.id.login_facebook_button);
         assertEquals("student@facebook.com", Ebooks.getmUserId());
-        assertEquals("Facebook", Ebooks.getApplication().getUser_2().getmFirstName());
+        assertEquals("Facebook", Ebooks.getApplication().getmUser().getmFirstName());
     }
 
     @Test

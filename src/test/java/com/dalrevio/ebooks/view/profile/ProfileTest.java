@@ -86,8 +86,8 @@ public class ProfileTest {
         waitFor(edit::isFinishing);
 
         assertEquals("Asha", serverRule.server.profiles.get("9876543210").get("firstName").getAsString());
-        assertEquals("Female", Ebooks.getApplication().getUser_2().getmGender());
-        assertEquals("12/05/2008", Ebooks.getApplication().getUser_2().getDOB());
+        assertEquals("Female", Ebooks.getApplication().getmUser().getmGender());
+        assertEquals("12/05/2008", Ebooks.getApplication().getmUser().getDOB());
         profile.pause().resume();
         assertEquals("Asha Verma", text(profile.get(), R.id.txt_user_full_name));
     }
@@ -164,7 +164,7 @@ public class ProfileTest {
         waitFor(() -> shadowOf(profile.get()).peekNextStartedActivity() != null);
         DashBoard home = next(profile.get(), DashBoard.class);
         assertFalse(Ebooks.isLoggedIn());
-        assertEquals(null, Ebooks.getApplication().getUser_2());
+        assertEquals(null, Ebooks.getApplication().getmUser());
         assertTrue(new Select().from(PurchaseItem.class).execute().isEmpty());
         home.findViewById(R.id.fab).performClick();
         assertTrue(texts(home.findViewById(R.id.floating_action_popup)).contains("Login"));

@@ -34,9 +34,9 @@ public class ClassListIntractorImpl implements ClassListIntractor {
 
         ServerManager.getInstance().requestDataFromServer(requestUrl, new IServerResponseListener() {
             @Override
-            public void onResponse(String requestURL, String data) {
+            public void onResponse(String response, String requestURL) {
                 try {
-                    mDataHolder = GsonFactory.getGson().fromJson(requestURL, ClassDataHolder.class);
+                    mDataHolder = GsonFactory.getGson().fromJson(response, ClassDataHolder.class);
                     // An absent or empty server list is treated like a failure, so the listener
                     // never receives an empty list.
                     if (mDataHolder != null && mDataHolder.getClassList() != null && !mDataHolder.getClassList().isEmpty()) {

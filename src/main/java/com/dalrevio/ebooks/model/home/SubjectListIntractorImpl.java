@@ -34,9 +34,9 @@ public class SubjectListIntractorImpl implements SubjectListIntractor {
 
         ServerManager.getInstance().requestDataFromServer(requestUrl, new IServerResponseListener() {
             @Override
-            public void onResponse(String requestURL, String data) {
+            public void onResponse(String response, String requestURL) {
                 try {
-                    mDataHolder = GsonFactory.getGson().fromJson(requestURL, SubjectListHolder.class);
+                    mDataHolder = GsonFactory.getGson().fromJson(response, SubjectListHolder.class);
                     // An absent or empty server list is treated like a failure, so the listener
                     // never receives an empty list.
                     if (mDataHolder != null && mDataHolder.getSubjectList() != null && !mDataHolder.getSubjectList().isEmpty()) {

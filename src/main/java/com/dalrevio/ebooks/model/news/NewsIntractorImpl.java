@@ -19,8 +19,8 @@ public class NewsIntractorImpl implements INewsListIntractor{
         ServerManager manager=ServerManager.getInstance();
         manager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
-                NewsListHolder holder=GsonFactory.getGson().fromJson(url, NewsListHolder.class);
+            public void onResponse(String response, String url) {
+                NewsListHolder holder=GsonFactory.getGson().fromJson(response, NewsListHolder.class);
                 onNewsloaded.onNewsLoadedSuccessfully(holder.getNewsList());
             }
 

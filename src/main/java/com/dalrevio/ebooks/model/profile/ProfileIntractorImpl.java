@@ -25,8 +25,8 @@ public class ProfileIntractorImpl implements ProfileIntractor {
         ServerManager serverManager=ServerManager.getInstance();
         serverManager.requestDataFromServer(url, new IServerResponseListener() {
             @Override
-            public void onResponse(String url, String response) {
-                UserDataHolder userDataHolder=GsonFactory.getGson().fromJson(url, UserDataHolder.class);
+            public void onResponse(String response, String url) {
+                UserDataHolder userDataHolder=GsonFactory.getGson().fromJson(response, UserDataHolder.class);
                 onProfileSynced.onProfileSyncSuccessfully(userDataHolder.getUser());
             }
 

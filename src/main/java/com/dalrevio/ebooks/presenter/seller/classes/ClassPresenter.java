@@ -6,7 +6,7 @@ public interface ClassPresenter {
     /**
      * The limit is passed to the interactor unchanged.
      */
-    void getClassList(int pulimitClassDataSize);
+    void getClassList(int pLimit);
 
     void onStop();
 }

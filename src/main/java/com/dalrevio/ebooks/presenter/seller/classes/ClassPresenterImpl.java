@@ -23,8 +23,8 @@ public class ClassPresenterImpl implements ClassPresenter, ClassIntractor.onClas
     }
 
     @Override
-    public void getClassList(int pulimitClassDataSize) {
-        mIntractor.getClassList(pulimitClassDataSize,this);
+    public void getClassList(int pLimit) {
+        mIntractor.getClassList(pLimit,this);
     }
 
     @Override

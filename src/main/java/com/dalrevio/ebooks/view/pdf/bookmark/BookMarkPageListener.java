@@ -7,5 +7,5 @@ public interface BookMarkPageListener {
     /**
      * BookMarkViewHolder passes the adapter position here; map it through BookMarkView.getPageInx.
      */
-    void onItemClick(View view, int pageInx);
+    void onItemClick(View view, int position);
 }

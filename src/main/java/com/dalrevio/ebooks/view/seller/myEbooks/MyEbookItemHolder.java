@@ -253,13 +253,13 @@ public class MyEbookItemHolder extends BookItemViewHolder implements IBookDownlo
     /**
      * message is a string resource id, not text. The dialog is created once per holder and reused.
      */
-    public void showProgress(int message) {
+    public void showProgress(int messageId) {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(mContext);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setIndeterminate(true);
         }
-        mProgressDialog.setMessage(mContext.getString(message));
+        mProgressDialog.setMessage(mContext.getString(messageId));
         mProgressDialog.show();
     }
 

@@ -46,10 +46,9 @@ public class CategoryHorizontalRecyclerView extends LinearLayout {
                 0, 0);
 
         try {
-            // Indexes follow the attribute order in the styleable. An unset attribute gives null,
-            // which clears the title.
-            setmTitle(a.getString(0));
-            setmType(a.getString(1));
+            // An unset attribute gives null, which clears the title.
+            setmTitle(a.getString(R.styleable.cateogry_recycler_view_categoryTitle));
+            setmType(a.getString(R.styleable.cateogry_recycler_view_categoryType));
 
         } finally {
             // In finally so the TypedArray is returned even if a setter throws.

@@ -38,10 +38,9 @@ public class DrawableTextView extends LinearLayout {
                 0, 0);
 
         try {
-            // Index 0 is the drawable and 1 the text. Unset attributes give null and clear that
-            // part.
-            setimage(a.getDrawable(0));
-            setText(a.getString(1));
+            // Unset attributes give null and clear that part.
+            setimage(a.getDrawable(R.styleable.image_text_view_itemDrawable));
+            setText(a.getString(R.styleable.image_text_view_itemText));
         } finally {
             a.recycle();
         }

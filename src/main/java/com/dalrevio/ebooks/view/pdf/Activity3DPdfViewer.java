@@ -322,7 +322,7 @@ public class Activity3DPdfViewer extends Activity {
 					// Pages rendered for the old size no longer fit.
 					mBitmapCache.evictAll();
 					// Set view mode and remove margins
-					mCurlView.setViewMode(1);
+					mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
 					mCurlView.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
 				}
 			});
@@ -766,18 +766,18 @@ public class Activity3DPdfViewer extends Activity {
 			Bitmap bitmap = renderPage(index, width, height);
 			if (bitmap != null) {
 				// Front side
-				page.setTexture(bitmap, 1);
+				page.setTexture(bitmap, CurlPage.SIDE_FRONT);
 				
 				// Back side: faint mirrored copy of the same page
 				Bitmap backBitmap = createBackPageBitmap(bitmap, width, height);
 				if (backBitmap != null) {
-					page.setTexture(backBitmap, 2);
+					page.setTexture(backBitmap, CurlPage.SIDE_BACK);
 				} else {
-					page.setColor(0xFFFAF7F2, 2);
+					page.setColor(0xFFFAF7F2, CurlPage.SIDE_BACK);
 				}
 			} else {
-				page.setColor(Color.WHITE, 1);
-				page.setColor(0xFFFAF7F2, 2);
+				page.setColor(Color.WHITE, CurlPage.SIDE_FRONT);
+				page.setColor(0xFFFAF7F2, CurlPage.SIDE_BACK);
 			}
 
 			// Update current indicator when changing page via fast swipe or fling

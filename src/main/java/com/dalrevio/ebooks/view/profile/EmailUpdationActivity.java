@@ -15,6 +15,7 @@ import com.dalrevio.ebooks.presenter.profile.EmailVerificatonPresenterImpl;
 import com.dalrevio.ebooks.view.EBookBaseActivity;
 import com.dalrevio.ebooks.view.customlayout.EditTextCrossImage;
 import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OtpVerficationActivity;
+import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OTPRecieverView;
 
 /**
  * Takes a new email address and runs OTP verification on it. It returns 1 (verified) or 2 (failed)
@@ -35,7 +36,7 @@ public class EmailUpdationActivity extends EBookBaseActivity implements EmailUdp
     }
 
     /**
-     * The request code 1 used here is matched in onActivityResult below.
+     * The request code used here is matched in onActivityResult below.
      */
     @Override
     public void verifyOTP() {
@@ -43,20 +44,18 @@ public class EmailUpdationActivity extends EBookBaseActivity implements EmailUdp
         data.setmVerifiedId(mEmailIDText.getText().toString());
         data.setSource("email");
         Intent otpintent=new Intent(this, OtpVerficationActivity.class).putExtra("otp_data",data);
-        startActivityForResult(otpintent,1);
+        startActivityForResult(otpintent,OTPRecieverView.REQUEST_OTP_VERIFICATION);
     }
 
     @Override
     public void setEmailVerificationSuccessful() {
-        // 1 equals EditProfile.ON_VERIFICATION_SUCCESFUL.
-        setResult(1);
+        setResult(EditProfile.ON_VERIFICATION_SUCCESFUL);
         finish();
     }
 
     @Override
     public void setEmailVerifcationFailed() {
-        // 2 equals EditProfile.ON_VERIFICATION_FAILED.
-        setResult(2);
+        setResult(EditProfile.ON_VERIFICATION_FAILED);
         finish();
     }
 
@@ -72,10 +71,10 @@ public class EmailUpdationActivity extends EBookBaseActivity implements EmailUdp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1){
-            if(resultCode==2){
+        if(requestCode==OTPRecieverView.REQUEST_OTP_VERIFICATION){
+            if(resultCode==OTPRecieverView.RESPONSE_OTP_VERIFICATION_OK){
                 setEmailVerificationSuccessful();
-            }else if(resultCode==4){
+            }else if(resultCode==OTPRecieverView.RESPONSE_OTP_VERIFICATION_FAIL){
                 setEmailVerifcationFailed();
             }
         }

@@ -14,6 +14,7 @@ import com.dalrevio.ebooks.presenter.profile.MobileVerificationPresenterImpl;
 import com.dalrevio.ebooks.view.EBookBaseActivity;
 import com.dalrevio.ebooks.view.customlayout.EditTextCrossImage;
 import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OtpVerficationActivity;
+import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OTPRecieverView;
 
 /**
  * Screen for entering a new mobile number. It reports result 1 to its caller on success and result
@@ -43,21 +44,21 @@ public class MobileUpdationActivity extends EBookBaseActivity implements MobileU
         OTPData data = new OTPData();
         data.setmVerifiedId(mMobileText.getText().toString());
         data.setSource("phone");
-        // Request code 1 is checked again in onActivityResult. The number goes to the OTP screen
+        // The request code is checked again in onActivityResult. The number goes to the OTP screen
         // under "otp_data" with source "phone".
-        startActivityForResult(new Intent(this, OtpVerficationActivity.class).putExtra("otp_data", data),1);
+        startActivityForResult(new Intent(this, OtpVerficationActivity.class).putExtra("otp_data", data),OTPRecieverView.REQUEST_OTP_VERIFICATION);
     }
 
 
     @Override
     public void setMobileVerificationSuccessfull() {
-       setResult(1);
+       setResult(EditProfile.ON_VERIFICATION_SUCCESFUL);
         finish();
     }
 
     @Override
     public void setMobileVerificationFailed() {
-        setResult(2);
+        setResult(EditProfile.ON_VERIFICATION_FAILED);
         finish();
     }
 
@@ -72,10 +73,10 @@ public class MobileUpdationActivity extends EBookBaseActivity implements MobileU
         super.onActivityResult(requestCode, resultCode, data);
         // The OTP screen's 2 becomes our result 1, and its 4 becomes our result 2. Any other code
         // keeps this screen open.
-        if (requestCode == 1) {
-            if (resultCode == 2) {
+        if (requestCode == OTPRecieverView.REQUEST_OTP_VERIFICATION) {
+            if (resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_OK) {
                 setMobileVerificationSuccessfull();
-            } else if(resultCode == 4)
+            } else if(resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_FAIL)
                 setMobileVerificationFailed();
         }
     }

@@ -26,20 +26,18 @@ public class SocialLoginPresenterImpl implements SocialLoginPresenter, LoginInte
     public void onGoogleLogin(User user) {
         LoginInteractor interactor = new LoginIntractorImpl();
         mUser = user;
-        // 10 is the login type sent for Google. The same value is reused for sign-up and for the
-        // retry.
-        mLoginType = 10;
-        interactor.login(10, user, this);
+        // The login type is reused for sign-up and for the retry.
+        mLoginType = LoginInteractor.LOGIN_TYPE_GOOGLE;
+        interactor.login(LoginInteractor.LOGIN_TYPE_GOOGLE, user, this);
     }
 
     @Override
     public void onFacebookLogin(User user) {
         LoginInteractor interactor = new LoginIntractorImpl();
-        // 20 is the login type sent for Facebook. The same value is reused for sign-up and for the
-        // retry.
-        mLoginType = 20;
+        // The login type is reused for sign-up and for the retry.
+        mLoginType = LoginInteractor.LOGIN_TYPE_FACEBOOK;
         mUser = user;
-        interactor.login(20, user, this);
+        interactor.login(LoginInteractor.LOGIN_TYPE_FACEBOOK, user, this);
     }
 
     @Override

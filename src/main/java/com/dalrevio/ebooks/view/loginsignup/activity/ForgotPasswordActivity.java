@@ -19,6 +19,7 @@ import com.dalrevio.ebooks.view.EBookBaseActivity;
 import com.dalrevio.ebooks.view.changepass.ActivityResetPassword;
 import com.dalrevio.ebooks.view.loginsignup.IForgotPasswordView;
 import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OtpVerficationActivity;
+import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OTPRecieverView;
 
 /**
  * Collects a mobile number, sends the user to OTP verification and, on success, to password reset.
@@ -81,8 +82,8 @@ public class ForgotPasswordActivity extends EBookBaseActivity implements IForgot
         otpData.setSource("phone");
         Intent intent = new Intent(ForgotPasswordActivity.this, OtpVerficationActivity.class);
         intent.putExtra("otp_data", otpData);
-        // Request code 1 is the one matched in onActivityResult.
-        startActivityForResult(intent, 1);
+        // The request code is the one matched in onActivityResult.
+        startActivityForResult(intent, OTPRecieverView.REQUEST_OTP_VERIFICATION);
     }
 
     @Override
@@ -107,12 +108,12 @@ public class ForgotPasswordActivity extends EBookBaseActivity implements IForgot
         // Result 2 opens password reset with the same number; result 4 shows an OTP mismatch
         // message and keeps this screen for another try; any other result for request 1 finishes
         // this screen.
-        if (requestCode == 1) {
-            if (resultCode == 2) {
+        if (requestCode == OTPRecieverView.REQUEST_OTP_VERIFICATION) {
+            if (resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_OK) {
                 Intent intent = new Intent(this, ActivityResetPassword.class);
                 intent.putExtra("mobile_no", getMobileNumber());
                 startActivity(intent);
-            } else if (resultCode == 4) {
+            } else if (resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_FAIL) {
                 Snackbar.make(mEdtMobileNo, String.format(getString(R.string.otp_not_match)), Snackbar.LENGTH_LONG).show();
                 return;
             }

@@ -14,6 +14,7 @@ import com.dalrevio.ebooks.Ebooks;
 import com.dalrevio.ebooks.R;
 import com.dalrevio.ebooks.model.bean.AuthID;
 import com.dalrevio.ebooks.model.bean.User;
+import com.dalrevio.ebooks.model.loginsignup.intractor.login.LoginInteractor;
 import com.dalrevio.ebooks.presenter.loginsignup.login.SocialLoginPresenter;
 import com.dalrevio.ebooks.presenter.loginsignup.login.SocialLoginPresenterImpl;
 import com.dalrevio.ebooks.presenter.loginsignup.signup.ISocialSignUpPresenter;
@@ -95,11 +96,11 @@ public class FacebookLoginFragment extends EBookBaseFragment implements SocialLo
 
     @Override
     public void onScreenTypeChange(int screenLoginType) {
-        if (screenLoginType == 1) {
-            mScreenLoginType = 1;
+        if (screenLoginType == SCREEN_TYPE_LOGIN) {
+            mScreenLoginType = SCREEN_TYPE_LOGIN;
             mFacebookButton.setText(getResources().getString(R.string.facebook_button_login_text));
-        } else if (screenLoginType == 2) {
-            mScreenLoginType = 2;
+        } else if (screenLoginType == SCREEN_TYPE_SIGNUP) {
+            mScreenLoginType = SCREEN_TYPE_SIGNUP;
             mFacebookButton.setText(getResources().getString(R.string.facebook_button_signup_text));
         }
     }
@@ -107,7 +108,7 @@ public class FacebookLoginFragment extends EBookBaseFragment implements SocialLo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 21 && resultCode == 22 && data != null) {
+        if (requestCode == FACEBOOK_LOGIN_REQUEST_CODE && resultCode == FACEBOOK_LOGIN_RESPONSE_OK && data != null) {
             Bundle bundle = data.getExtras();
             User user = (User) bundle.get("user");
             mUser = user;
@@ -122,7 +123,7 @@ public class FacebookLoginFragment extends EBookBaseFragment implements SocialLo
 
     @Override
     public int getSocialType() {
-        return 20;
+        return LoginInteractor.LOGIN_TYPE_FACEBOOK;
     }
 
     @Override

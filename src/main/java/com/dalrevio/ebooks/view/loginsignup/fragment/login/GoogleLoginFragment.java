@@ -15,6 +15,7 @@ import com.dalrevio.ebooks.Ebooks;
 import com.dalrevio.ebooks.R;
 import com.dalrevio.ebooks.model.bean.AuthID;
 import com.dalrevio.ebooks.model.bean.User;
+import com.dalrevio.ebooks.model.loginsignup.intractor.login.LoginInteractor;
 import com.dalrevio.ebooks.presenter.loginsignup.login.SocialLoginPresenter;
 import com.dalrevio.ebooks.presenter.loginsignup.login.SocialLoginPresenterImpl;
 import com.dalrevio.ebooks.presenter.loginsignup.signup.ISocialSignUpPresenter;
@@ -98,11 +99,11 @@ public class GoogleLoginFragment extends EBookBaseFragment implements SocialLogi
 
     @Override
     public void onScreenTypeChange(int screenLoginType) {
-        if (screenLoginType == 1) {
-            mScreenLoginType = 1;
+        if (screenLoginType == SCREEN_TYPE_LOGIN) {
+            mScreenLoginType = SCREEN_TYPE_LOGIN;
             mGoogleButton.setText(getResources().getString(R.string.google_button_login_text));
-        } else if (screenLoginType == 2) {
-            mScreenLoginType = 2;
+        } else if (screenLoginType == SCREEN_TYPE_SIGNUP) {
+            mScreenLoginType = SCREEN_TYPE_SIGNUP;
             mGoogleButton.setText(getResources().getString(R.string.google_button_signup_text));
         }
     }
@@ -110,7 +111,7 @@ public class GoogleLoginFragment extends EBookBaseFragment implements SocialLogi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == 11 && data != null) {
+        if (requestCode == GOOGLE_LOGIN_REQUEST_CODE && resultCode == GOOGLE_LOGIN_RESPONSE_OK && data != null) {
             Bundle bundle = data.getExtras();
             User user = (User) bundle.get("user");
             mUser = user;
@@ -125,7 +126,7 @@ public class GoogleLoginFragment extends EBookBaseFragment implements SocialLogi
 
     @Override
     public int getSocialType() {
-        return 10;
+        return LoginInteractor.LOGIN_TYPE_GOOGLE;
     }
 
     @Override

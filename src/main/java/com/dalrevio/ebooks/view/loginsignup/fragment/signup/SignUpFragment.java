@@ -24,6 +24,7 @@ import com.dalrevio.ebooks.view.EBookBaseFragment;
 import com.dalrevio.ebooks.view.home.DashBoard;
 import com.dalrevio.ebooks.view.loginsignup.SignUpView;
 import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OtpVerficationActivity;
+import com.dalrevio.ebooks.view.loginsignup.activity.OTP.OTPRecieverView;
 import com.dalrevio.ebooks.view.profile.MobileUpdationView;
 
 public class SignUpFragment extends EBookBaseFragment implements SignUpView,MobileUpdationView {
@@ -148,11 +149,11 @@ public class SignUpFragment extends EBookBaseFragment implements SignUpView,Mobi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes 2 and 4 come from the OTP verification screen
-        if(requestCode == 1){
-            if(resultCode == 2){
+        // The result codes come from the OTP verification screen
+        if(requestCode == OTPRecieverView.REQUEST_OTP_VERIFICATION){
+            if(resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_OK){
                 setMobileVerificationSuccessfull();
-            }else if(resultCode == 4){
+            }else if(resultCode == OTPRecieverView.RESPONSE_OTP_VERIFICATION_FAIL){
                 setMobileVerificationFailed();
             }
         }
@@ -171,7 +172,7 @@ public class SignUpFragment extends EBookBaseFragment implements SignUpView,Mobi
         otpData.setSource("phone");
         final Intent intent = new Intent(getActivity(), OtpVerficationActivity.class);
         intent.putExtra("otp_data", otpData);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, OTPRecieverView.REQUEST_OTP_VERIFICATION);
     }
 
     @Override

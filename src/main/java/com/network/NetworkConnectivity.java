@@ -1,5 +1,6 @@
 package com.network;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -14,13 +15,9 @@ public class NetworkConnectivity {
 	public static boolean isNetworkAvailable(){
 		
 		ConnectivityManager manager = (ConnectivityManager) Ebooks.getApplication()
-			      .getSystemService(Ebooks.getApplication().CONNECTIVITY_SERVICE);
+			      .getSystemService(Context.CONNECTIVITY_SERVICE);
 			    NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-			    boolean isAvailable = false;
-			    if (networkInfo != null && networkInfo.isConnected()) {
-			        isAvailable = true;
-			    }
-			    return isAvailable;
+			    return networkInfo != null && networkInfo.isConnected();
 	}
 
 }

@@ -21,7 +21,7 @@ public class EBookBaseActivity extends AppCompatActivity {
      * Uses the toolbar with id R.id.toolbar in the content view, when there is one.
      */
     public void setmToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null)
             setSupportActionBar(mToolbar);
     }

@@ -14,7 +14,7 @@ public class EbookWebViewActivity extends EBookBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        WebView mWebView=(WebView)findViewById(R.id.webview);
+        WebView mWebView=findViewById(R.id.webview);
         mWebView.loadUrl(IServerResponseListener.SERVER_LINK);
         setmToolbar();
     }

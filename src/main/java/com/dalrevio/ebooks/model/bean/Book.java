@@ -225,8 +225,7 @@ public class Book extends Model implements Serializable {
             float discountF = discountDigits.isEmpty() ? 0 : Float.parseFloat(discountDigits);
             // A discount containing "%" is a percentage of the price, otherwise an absolute amount
             boolean isPercent = mDiscount.contains("%");
-            final String discountedPrice = "" + Math.round(isPercent ? Math.max(0, priceF - discountF * priceF / 100) : Math.max(0, priceF - discountF));
-            mDiscountedPrice = discountedPrice;
+            mDiscountedPrice = "" + Math.round(isPercent ? Math.max(0, priceF - discountF * priceF / 100) : Math.max(0, priceF - discountF));
         } catch (Exception e) {
             // If parsing fails, the raw price text is used.
             mDiscountedPrice = mPrice;

@@ -39,11 +39,7 @@ public class News {
         // cut short as oness. "Sale onessnewpage" gives "Sale". With no marker the whole url is
         // returned. url must be set.
         String[] ss = url.split("(onessnew|onesssoon|oness)");
-        final String string = ss[0];
-        if (ss.length == 2) {
-            String imgId = ss[1];
-        }
-        return string;
+        return ss[0];
     }
 
     public void setTitle(String title) {
@@ -52,7 +48,6 @@ public class News {
 
     public String getUrl() {
         String[] ss = url.split("(onessnew|onesssoon|oness)");
-        final String string = ss[0];
         // Returns "" unless the split yields exactly two parts. "Sale onessnewpage" gives "page".
         return ss.length == 2 ? ss[1] : "";
 

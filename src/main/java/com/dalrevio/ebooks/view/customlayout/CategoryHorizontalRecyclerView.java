@@ -77,12 +77,12 @@ public class CategoryHorizontalRecyclerView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.horizontal_recycler_view_category, this);
 
-        mTextViewTitle = (TextView) v.findViewById(R.id.recycler_view_heading);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.horizontal_recycler_view);
+        mTextViewTitle = v.findViewById(R.id.recycler_view_heading);
+        mRecyclerView = v.findViewById(R.id.horizontal_recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        mProgressBar = (ImageView) v.findViewById(R.id.progress_bar);
+        mProgressBar = v.findViewById(R.id.progress_bar);
     }
 
     public void setAdapter(CategoryListAdapter adapter) {

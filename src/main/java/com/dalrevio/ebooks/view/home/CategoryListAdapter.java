@@ -121,8 +121,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         public CategoryHolder(View itemView) {
             super(itemView);
-            mCategoryImage = (CircleImageView) itemView.findViewById(R.id.category_item_pic);
-            mCategoryName = (TextView) itemView.findViewById(R.id.category_name);
+            mCategoryImage = itemView.findViewById(R.id.category_item_pic);
+            mCategoryName = itemView.findViewById(R.id.category_name);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -63,8 +63,8 @@ public class DashBoard extends PermissionActivity implements ClassListView, Subj
         // clicks. mFab is looked up again below and gets the same view.
         ButterKnife.bind(this);
 
-        mClassListRecyclerView = (CategoryHorizontalRecyclerView) findViewById(R.id.class_list);
-        mSubjectListRecyclerView = (CategoryHorizontalRecyclerView) findViewById(R.id.book_list);
+        mClassListRecyclerView = findViewById(R.id.class_list);
+        mSubjectListRecyclerView = findViewById(R.id.book_list);
 
         // Assumed granted at start. setPermission overwrites this with the real result for request
         // code 1.
@@ -76,7 +76,7 @@ public class DashBoard extends PermissionActivity implements ClassListView, Subj
         mClassPresenter = new ClassListPresenterImpl(this);
         mSubjectPresenter = new SubjectListPresenterImpl(this);
 
-        mFab = (FloatingActionButton) findViewById(R.id.fab);
+        mFab = findViewById(R.id.fab);
 
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override

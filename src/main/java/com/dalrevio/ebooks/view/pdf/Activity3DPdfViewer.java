@@ -562,7 +562,7 @@ public class Activity3DPdfViewer extends Activity {
 		if (mTotalPages > 0 && mBookTitle != null) {
 			// Rounded percentage clamped to 1..100. Page 3 of 7 gives 42.86, stored as 43. The key
 			// uses the title, so books with the same title share one progress entry.
-			int progress = (int) Math.round((double) displayedPageNumber * 100.0 / (double) mTotalPages);
+			int progress = (int) Math.round(displayedPageNumber * 100.0 / mTotalPages);
 			progress = Math.max(1, progress);
 			progress = Math.min(100, progress);
 			try {

@@ -190,7 +190,7 @@ public class ActivityPdfViewer extends EBookBaseActivity implements OnPageChange
         getSupportActionBar().setHomeButtonEnabled(true);
         mToolbar.setNavigationIcon(getResources().getDrawable(R.mipmap.ic_drawer));
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerShadow(R.mipmap.drawer_shadow, GravityCompat.START);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
                 R.string.open, R.string.close) {

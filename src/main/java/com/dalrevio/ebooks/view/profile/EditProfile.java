@@ -138,9 +138,8 @@ public class EditProfile extends EBookBaseActivity implements EditProfileView
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId=item.getItemId();
         if(itemId==R.id.menu_item_done){
-            User user=createUser();
-            mUser=user;
-            mPresenter.updateProfile(user);
+            mUser=createUser();
+            mPresenter.updateProfile(mUser);
         }
         return true;
     }

@@ -84,13 +84,13 @@ public class SearchActivity extends EBookBaseActivity implements BookItemViewHol
         setContentView(R.layout.activity_search);
 
         // Bind views
-        mToolbar = (Toolbar) findViewById(R.id.search_toolbar);
-        mEditSearch = (EditText) findViewById(R.id.edit_search_query);
-        mBtnClear = (ImageView) findViewById(R.id.btn_clear_search);
-        mBtnSearchIcon = (ImageView) findViewById(R.id.btn_search_icon);
+        mToolbar = findViewById(R.id.search_toolbar);
+        mEditSearch = findViewById(R.id.edit_search_query);
+        mBtnClear = findViewById(R.id.btn_clear_search);
+        mBtnSearchIcon = findViewById(R.id.btn_search_icon);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
-        mEmptyLayout = (RelativeLayout) findViewById(R.id.search_empty_layout);
+        mRecyclerView = findViewById(R.id.search_recycler_view);
+        mEmptyLayout = findViewById(R.id.search_empty_layout);
 
         // initRecyclerView must run before loadBooks, which only fills the list when mAdapter
         // exists.

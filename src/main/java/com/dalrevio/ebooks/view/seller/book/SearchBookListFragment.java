@@ -68,7 +68,7 @@ public class SearchBookListFragment extends BookListFragment implements SearchVi
             mSearchView.requestFocus();
 
             // Style the search text for dark background
-            EditText searchEditText = (EditText) mSearchView.findViewById(
+            EditText searchEditText = mSearchView.findViewById(
                     com.dalrevio.ebooks.R.id.search_src_text);
             if (searchEditText != null) {
                 searchEditText.setTextColor(0xFFFFFFFF);

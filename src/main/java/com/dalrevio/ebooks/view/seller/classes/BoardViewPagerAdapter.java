@@ -108,10 +108,8 @@ public class BoardViewPagerAdapter extends FragmentStatePagerAdapter {
         mFragments.put(position, createdFragment);
 
         if(createdFragment instanceof BookListFragment) {
-            String query = mLastFilterQuery;
-            if(query != null && !query.isEmpty()) {
-                BookListFragment f = (BookListFragment) createdFragment;
-                f.filterBooks(mLastFilterQuery);
+            if(mLastFilterQuery != null && !mLastFilterQuery.isEmpty()) {
+                ((BookListFragment) createdFragment).filterBooks(mLastFilterQuery);
             }
         }
 

@@ -86,9 +86,9 @@ public class ClassBookListActivity extends EBookBaseActivity implements BoardLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_list);
 
-        mViewPager = (ViewPager) findViewById(R.id.book_list_container);
-        mBoardTab = (TabLayout) findViewById(R.id.board_tabs);
-        mEmptyLayout = (RelativeLayout) findViewById(R.id.emptylayout);
+        mViewPager = findViewById(R.id.book_list_container);
+        mBoardTab = findViewById(R.id.board_tabs);
+        mEmptyLayout = findViewById(R.id.emptylayout);
 
         if(mBoardTab != null && mViewPager != null) {
             mBoardTab.setupWithViewPager(mViewPager);
@@ -163,7 +163,7 @@ public class ClassBookListActivity extends EBookBaseActivity implements BoardLis
     }
 
     private void initSearchHeader() {
-        mBtnBack = (ImageView) findViewById(R.id.btn_back);
+        mBtnBack = findViewById(R.id.btn_back);
         if(mBtnBack != null) {
             mBtnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -174,8 +174,8 @@ public class ClassBookListActivity extends EBookBaseActivity implements BoardLis
             });
         }
 
-        mSearchInput = (EditText) findViewById(R.id.search_input);
-        mBtnClearSearch = (ImageView) findViewById(R.id.btn_clear_search);
+        mSearchInput = findViewById(R.id.search_input);
+        mBtnClearSearch = findViewById(R.id.btn_clear_search);
 
         if(mSearchInput != null) {
             String className = "Class";

@@ -94,8 +94,8 @@ public class ActivityMyEbooks extends EBookBaseActivity implements BookItemViewH
         setupBlueStatusBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_ebooks);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_ebooks_recycler_view);
-        mEmptyLayout = (RelativeLayout) findViewById(R.id.emptylayout);
+        mRecyclerView = findViewById(R.id.my_ebooks_recycler_view);
+        mEmptyLayout = findViewById(R.id.emptylayout);
 
         // The adapter and search field must exist before loadBooks. setBookList and addBookList do
         // nothing while mAdapter is null, and setBookList reads the search text.
@@ -184,7 +184,7 @@ public class ActivityMyEbooks extends EBookBaseActivity implements BookItemViewH
     }
 
     private void initSearchBar() {
-        mBtnBack = (ImageView) findViewById(R.id.btn_back);
+        mBtnBack = findViewById(R.id.btn_back);
         if (mBtnBack != null) {
             mBtnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,8 +195,8 @@ public class ActivityMyEbooks extends EBookBaseActivity implements BookItemViewH
             });
         }
 
-        mSearchInput = (EditText) findViewById(R.id.search_input);
-        mBtnClearSearch = (ImageView) findViewById(R.id.btn_clear_search);
+        mSearchInput = findViewById(R.id.search_input);
+        mBtnClearSearch = findViewById(R.id.btn_clear_search);
         if (mSearchInput != null) {
             mSearchInput.setHint("Search in My eBooks...");
             mSearchInput.addTextChangedListener(new TextWatcher() {

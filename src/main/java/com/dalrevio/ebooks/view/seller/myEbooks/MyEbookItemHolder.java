@@ -39,12 +39,12 @@ public class MyEbookItemHolder extends BookItemViewHolder implements IBookDownlo
     public MyEbookItemHolder(View itemView) {
         super(itemView);
         mContext = itemView.getContext();
-        mBookName = (TextView) itemView.findViewById(R.id.txt_bookname);
-        mTxtAuthor = (TextView) itemView.findViewById(R.id.txt_author);
-        mTxtProgress = (TextView) itemView.findViewById(R.id.txt_progress);
-        mBookImage = (ImageView) itemView.findViewById(R.id.book_image);
-        mBtnAction = (ImageView) itemView.findViewById(R.id.btn_action);
-        mProgressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        mBookName = itemView.findViewById(R.id.txt_bookname);
+        mTxtAuthor = itemView.findViewById(R.id.txt_author);
+        mTxtProgress = itemView.findViewById(R.id.txt_progress);
+        mBookImage = itemView.findViewById(R.id.book_image);
+        mBtnAction = itemView.findViewById(R.id.btn_action);
+        mProgressBar = itemView.findViewById(R.id.progress_bar);
         // The presenter is given this holder. Because holders are recycled, mBook is whichever
         // book was bound last.
         mPresenter = new BookDownloadSyncPresenter(this);

@@ -112,7 +112,7 @@ public class SubjectBookListActivity extends EBookBaseActivity {
     }
 
     private void initSearchHeader() {
-        mBtnBack = (ImageView) findViewById(R.id.btn_back);
+        mBtnBack = findViewById(R.id.btn_back);
         if (mBtnBack != null) {
             mBtnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,8 +123,8 @@ public class SubjectBookListActivity extends EBookBaseActivity {
             });
         }
 
-        mSearchInput = (EditText) findViewById(R.id.search_input);
-        mBtnClearSearch = (ImageView) findViewById(R.id.btn_clear_search);
+        mSearchInput = findViewById(R.id.search_input);
+        mBtnClearSearch = findViewById(R.id.btn_clear_search);
 
         if (mSearchInput != null) {
             String subjectName = mSubject != null && mSubject.getmCategoryName() != null ? mSubject.getmCategoryName() : "Subject";

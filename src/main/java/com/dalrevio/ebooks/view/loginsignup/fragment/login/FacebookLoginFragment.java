@@ -55,8 +55,6 @@ public class FacebookLoginFragment extends EBookBaseFragment implements SocialLo
 
     @Override
     public void showProgressing() {
-        String fecthing_info = getResources().getString(R.string.fetching_info);
-
     }
 
     @Override

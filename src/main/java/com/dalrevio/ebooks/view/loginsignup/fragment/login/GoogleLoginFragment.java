@@ -56,9 +56,7 @@ public class GoogleLoginFragment extends EBookBaseFragment implements SocialLogi
 
     @Override
     public void showProgressing() {
-        String fecthing_info = getResources().getString(R.string.fetching_info);
-
-        showProgressBar(fecthing_info);
+        showProgressBar(getResources().getString(R.string.fetching_info));
     }
 
     @Override

@@ -80,8 +80,6 @@ public class LoginFragment extends EBookBaseFragment implements EmailLoginView {
 
     @Override
     public void showProgress() {
-        String progressMessage = getResources().
-                getString(R.string.verifying_credentials);
     }
 
     @Override

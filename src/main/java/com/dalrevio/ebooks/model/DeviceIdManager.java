@@ -9,28 +9,28 @@ import com.dalrevio.ebooks.model.dbhandler.PrefManager;
  * key, each through a new PrefManager.
  */
 public class DeviceIdManager {
-    private static final String KEY_SESSION_ID = "DEVICE";
+    private static final String KEY_DEVICE_ID = "DEVICE";
     Context mContext;
 
     public DeviceIdManager(Context context) {
         mContext = context;
     }
 
-    public void saveDeviceID(String mFcmToken) {
+    public void saveDeviceID(String deviceId) {
         PrefManager prefManager = new PrefManager(mContext);
-        prefManager.putString(KEY_SESSION_ID, mFcmToken);
+        prefManager.putString(KEY_DEVICE_ID, deviceId);
     }
 
     public String getDeviceId() {
         PrefManager prefManager = new PrefManager(mContext);
-        return prefManager.getString(KEY_SESSION_ID);
+        return prefManager.getString(KEY_DEVICE_ID);
     }
 
     /**
      * Writes null under the key rather than removing it.
      */
-    public void clearSession() {
+    public void clearDeviceId() {
         PrefManager prefManager = new PrefManager(mContext);
-        prefManager.putString(KEY_SESSION_ID, null);
+        prefManager.putString(KEY_DEVICE_ID, null);
     }
 }

@@ -11,7 +11,7 @@ import com.dalrevio.ebooks.model.dbhandler.PrefManager;
  * session are saved and cleared independently.
  */
 public class UserManager {
-    private static final String KEY_SESSION_ID = "USER";
+    private static final String KEY_USER = "USER";
     Context mContext;
 
     public UserManager(Context context) {
@@ -21,18 +21,18 @@ public class UserManager {
     public void saveUser(User user) {
         PrefManager prefManager = new PrefManager(mContext);
         String value = GsonFactory.getGson().toJson(user);
-        prefManager.putString(KEY_SESSION_ID, value);
+        prefManager.putString(KEY_USER, value);
     }
 
     public User getUser() {
         PrefManager prefManager = new PrefManager(mContext);
-        return GsonFactory.getGson().fromJson(prefManager.getString(KEY_SESSION_ID), User.class);
+        return GsonFactory.getGson().fromJson(prefManager.getString(KEY_USER), User.class);
     }
 
     public void clearUser() {
         PrefManager prefManager = new PrefManager(mContext);
         // Writes null to the "USER" key rather than removing it.
-        prefManager.putString(KEY_SESSION_ID, null);
+        prefManager.putString(KEY_USER, null);
     }
 
 }

@@ -83,7 +83,7 @@ public class Ebooks extends Application {
     }
 
     /**
-     * Context already has a getUser() (the UserHandle), so the app's user is read through getmUser().
+     * Not getUser(): Context already has one, returning the UserHandle.
      */
     public User getmUser() {
         return mUser;
